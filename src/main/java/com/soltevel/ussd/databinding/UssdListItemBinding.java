@@ -74,8 +74,8 @@ public class UssdListItemBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setUssd(@Nullable Ussd Ussd) {
-        this.mUssd = Ussd;
+    public void setUssd(@Nullable Ussd ussd) {
+        this.mUssd = ussd;
         synchronized (this) {
             mDirtyFlags |= 1;
         }

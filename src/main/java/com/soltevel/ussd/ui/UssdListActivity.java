@@ -60,8 +60,8 @@ public class UssdListActivity extends Activity implements UssdViewModel {
     }
 
     @Override
-    public void setDataAndInvalidateView(List<Ussd> Ussds) {
+    public void setDataAndInvalidateView(List<Ussd> ussds) {
         adapter.clear();
-        adapter.addAll(Ussds);
+        adapter.addAll(ussds);
     }
 }

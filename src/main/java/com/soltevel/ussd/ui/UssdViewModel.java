@@ -8,5 +8,5 @@ public interface UssdViewModel {
     /**
      * Gets a new Ussd list, and the view is redrawn from it.
      */
-    void setDataAndInvalidateView(List<Ussd> Ussds);
+    void setDataAndInvalidateView(List<Ussd> ussds);
 }
