@@ -2,6 +2,7 @@ package com.soltevel.ussd.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -97,12 +98,12 @@ public class UssdListItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String ussdResponse = null;
-        java.lang.String ussdCode = null;
-        java.lang.String responseText = null;
+        String ussdResponse = null;
+        String ussdCode = null;
+        String responseText = null;
         // mUssd is read once, so both texts come from the same object even if it is replaced
         // meanwhile.
-        com.soltevel.ussd.domain.Ussd ussd = mUssd;
+        Ussd ussd = mUssd;
         boolean isResponseNull = false;
 
         if ((dirtyFlags & 3) != 0) {
@@ -115,7 +116,7 @@ public class UssdListItemBinding extends ViewDataBinding {
 
             // When mUssd is null the response is also null, so the default string is shown and
             // tvCode gets null text.
-            isResponseNull = (ussdResponse) == (null);
+            isResponseNull = ussdResponse == null;
 
             if ((dirtyFlags & 3) != 0) {
                 if (isResponseNull) {
@@ -136,8 +137,8 @@ public class UssdListItemBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCode, ussdCode);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvResponse, responseText);
+            TextViewBindingAdapter.setText(this.tvCode, ussdCode);
+            TextViewBindingAdapter.setText(this.tvResponse, responseText);
         }
     }
 
